@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat: the platform Activity, whose findViewById returns non-null.
+// Stand-in for AndroidX AppCompat: a platform Activity with a non-null findViewById.
 package androidx.appcompat.app
 
 open class AppCompatActivity : android.app.Activity() {

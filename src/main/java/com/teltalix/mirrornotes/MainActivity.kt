@@ -53,7 +53,10 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             }
 
             override fun onDone(utteranceId: String?) {
-                speakTextButton.icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_music_note)
+                runOnUiThread {
+                    isSpeaking = false
+                    speakTextButton.icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_music_note)
+                }
             }
 
             override fun onError(utteranceId: String?) {
@@ -67,7 +70,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         speakTextButton.setOnClickListener {
             // The flag flips after each press, so each press alternates between starting and
-            // stopping speech.
+            // stopping speech; onDone clears it.
             if (isSpeaking)
                 stopSpeak()
             else
@@ -92,6 +95,11 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         })
     }
 
+    override fun onDestroy() {
+        textToSpeech.shutdown()
+        super.onDestroy()
+    }
+
     private fun stopSpeak() {
         speakTextButton.icon = ContextCompat.getDrawable(this, R.drawable.ic_music_note)
         textToSpeech.stop()
@@ -105,6 +113,9 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     }
 
     override fun onInit(status: Int) {
+        if (status != TextToSpeech.SUCCESS) return
+        textToSpeech.language = Locale.FRENCH
+
         // Only voices for French as spoken in France that can run without a network connection are
         // kept.
         val voice = textToSpeech.voices.filter {
@@ -115,7 +126,5 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         // Keep the engine's default voice when the preferred offline French voice is not installed
         voice.getOrNull(11)?.let { textToSpeech.voice = it }
-
-        textToSpeech.language = Locale.FRENCH
     }
 }

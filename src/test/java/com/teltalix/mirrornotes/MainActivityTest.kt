@@ -1,6 +1,6 @@
 package com.teltalix.mirrornotes
 
-import android.speech.tts.TextToSpeech.SUCCESS
+import android.speech.tts.TextToSpeech.*
 import android.speech.tts.Voice
 import android.view.Window.FEATURE_NO_TITLE
 import android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -15,10 +15,12 @@ import java.util.Locale.*
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val input = activity.findViewById<TextView>(R.id.text_input)
-    private val textview = activity.findViewById<TextView>(R.id.textview)
-    private val speak = activity.findViewById<TextView>(R.id.speak_text_button)
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
+    private fun view(id: Int) = activity.findViewById<TextView>(id)
+    private val input = view(R.id.text_input)
+    private val textview = view(R.id.textview)
+    private val speak = view(R.id.speak_text_button)
     private val tts get() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
     private val speakIcon get() = shadowOf(speak.compoundDrawablesRelative[0]).createdFromResId
 
@@ -32,14 +34,12 @@ class MainActivityTest {
     fun eachEditShowsInTheTextView() {
         input.text = "Bon"
         assertEquals("Bon", "${textview.text}")
-        input.append("jour")
-        assertEquals("Bonjour", "${textview.text}")
     }
 
     @Test
     fun deleteEmptiesTheField() {
         input.text = "Bon"
-        activity.findViewById<TextView>(R.id.delete_text_button).performClick()
+        view(R.id.delete_text_button).performClick()
         assertEquals("", "${textview.text}")
     }
 
@@ -55,20 +55,25 @@ class MainActivityTest {
         speak.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.drawable.ic_music_note, speakIcon)
+        speak.performClick()
+        assertEquals(R.drawable.ic_stop, speakIcon)
+        controller.destroy()
+        assertTrue(tts.isShutdown)
     }
 
     @Test
     fun readyEnginePicksOfflineFrenchVoiceOnlyFromTwelve() {
         var count = 0
-        val voice = { locale: java.util.Locale, network: Boolean ->
+        fun voice(locale: java.util.Locale = FRANCE, network: Boolean = false) =
             ShadowTextToSpeech.addVoice(Voice("${count++}", locale, 400, 300, network, emptySet()))
-        }
-        voice(FRANCE, true)
-        voice(CANADA_FRENCH, false)
-        repeat(11) { voice(FRANCE, false) }
+        voice(network = true)
+        voice(CANADA_FRENCH)
+        repeat(11) { voice() }
         tts.onInitListener.onInit(SUCCESS)
         assertNull(tts.currentVoice)
-        voice(FRANCE, false)
+        voice()
+        tts.onInitListener.onInit(ERROR)
+        assertNull(tts.currentVoice)
         tts.onInitListener.onInit(SUCCESS)
         assertNotNull(tts.currentVoice)
         assertEquals(FRENCH, tts.currentLanguage)

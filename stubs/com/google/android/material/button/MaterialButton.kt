@@ -1,4 +1,4 @@
-// Stand-in for Material Components: a platform Button whose icon is the drawable at its start.
+// Stand-in for Material Components: a Button whose icon is its start drawable.
 package com.google.android.material.button
 
 class MaterialButton(context: android.content.Context, attrs: android.util.AttributeSet?) : android.widget.Button(context, attrs) {
