@@ -118,13 +118,13 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         // Only voices for French as spoken in France that can run without a network connection are
         // kept.
-        val voice = textToSpeech.voices.filter {
+        val voices = textToSpeech.voices.filter {
                         it.locale == Locale.FRANCE
                     }.filter{
                         !it.isNetworkConnectionRequired
                     }
 
         // Keep the engine's default voice when the preferred offline French voice is not installed
-        voice.getOrNull(11)?.let { textToSpeech.voice = it }
+        voices.getOrNull(11)?.let { textToSpeech.voice = it }
     }
 }
